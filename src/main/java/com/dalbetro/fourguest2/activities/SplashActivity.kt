@@ -57,16 +57,16 @@ class SplashActivity : AppCompatActivity() {
         else if (isMonoTravel()) {
             val guestUtils = GuestUtils(this)
             // Stored before the fetch, so the id is already set when MainActivity starts.
-            guestUtils.setCurrentTravelId(Constants.MONO_TRAVEL_ID!!)
+            guestUtils.currentTravelId = Constants.MONO_TRAVEL_ID!!
 
             FirebaseFirestore.getInstance().collection("travels")
                 .document(Constants.MONO_TRAVEL_ID!!).get()
                 .addOnSuccessListener { dsTravelsCurrentLang ->
-                    val t: Travel = Travel.newInstance(dsTravelsCurrentLang)
+                    val t: Travel = Travel.newInstance(dsTravelsCurrentLang) ?: return@addOnSuccessListener
                     val intent = Intent(this, MainActivity::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK) //API 11+
-                    intent.putExtra("travelExtra", t)
+                    intent.putExtra("Params", Bundle().apply { putParcelable("travelExtra", t) })
                     postDelay(intent)
                 }
         }
@@ -102,6 +102,7 @@ class SplashActivity : AppCompatActivity() {
 
     private fun goSomewhere(destination: Class<*>) {
         val intent = Intent(this, destination)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK) //API 11+
         postDelay(intent)
     }

@@ -67,7 +67,7 @@ class ChangePasswordFragment : DialogFragment() {
                     .show()
             }
             else -> {
-                hideKeyboard(dialogView)
+                dialogView.hideKeyboard()
                 setNewPsw(newPsw, oldPsw)
             }
         }

@@ -76,7 +76,7 @@ class HeadFragment: Fragment(), TravelListener {
             context?.let { ctx ->
                 usr.reload()
                 // The current travel id is cleared whenever this list becomes visible.
-                GuestUtils(ctx).setCurrentTravelId(null)
+                GuestUtils(ctx).currentTravelId = null
                 listenerRegistrationUser =
                     FirebaseFirestore.getInstance().collection("users").document(usr.uid)
                         .addSnapshotListener(object : EventListener<DocumentSnapshot>{
@@ -117,7 +117,7 @@ class HeadFragment: Fragment(), TravelListener {
                                     .toList()
 
                                 delete(eraseList)
-                                eraseList.forEach {
+                                eraseList.sortedDescending().forEach {
                                     // When the user document references exactly one travel, the
                                     // whole list is redrawn instead of notifying each removed
                                     // position.
@@ -254,7 +254,7 @@ class HeadFragment: Fragment(), TravelListener {
                 return
 
             }
-            GuestUtils(ctx).setCurrentTravelId(travel.id)
+            GuestUtils(ctx).currentTravelId = travel.id
             if(travel.bannerRef == null)
                 listener?.travelSelected(travel)
             else

@@ -33,7 +33,7 @@ class MenuFragment: Fragment() {
     private fun setListener(value: OnMenuListener?) {
         listener = value
         // Keeps the adapter's listener in step, so menu clicks reach the current host.
-        adapter.setListener(listener)
+        adapter.listener = listener
     }
 
     fun getMenu(): List<MenuItem> {

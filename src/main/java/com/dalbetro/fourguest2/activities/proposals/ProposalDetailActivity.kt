@@ -71,7 +71,7 @@ class ProposalDetailActivity : AppCompatActivity(), ImageListener, TransitionLis
             }
             val adapter =
                 ImagesAdapter(it.imagesRef, false, it.id, this)
-            adapter.setListener(this)
+            adapter.listener = this
             binding.proposalDetailViewpager.adapter = adapter
             binding.proposalDetailTabLayout.setupWithViewPager(binding.proposalDetailViewpager)
             // The tabs are hidden only when there is exactly one image.

@@ -110,7 +110,8 @@ class ProposalRequestActivity : AppCompatActivity(), SendProposalListener {
                 publicationDate = Timestamp(Date()),
                 type = 0,
                 userId = FirebaseAuth.getInstance().uid!!,
-                agencyId = agencyId
+                agencyId = agencyId,
+                cost = cost
             )
 
             recapDialogFragment = ProposalRecapDialogFragment.newInstance(

@@ -131,7 +131,7 @@ class ItineraryActivity : AppCompatActivity(),
             if (status != ConnectionResult.SUCCESS) {
                 if (apiAvailibility.isUserResolvableError(status)) {
                     val dialog = apiAvailibility.getErrorDialog(this, status, 2404)
-                    dialog.show()
+                    dialog?.show()
                 }
             }
         } else {
@@ -154,7 +154,7 @@ class ItineraryActivity : AppCompatActivity(),
      */
     private fun initMap() {
         map?.clear()
-        map?.uiSettings?.isAllGesturesEnabled = true
+        map?.uiSettings?.setAllGesturesEnabled(true)
 
         for (service in services) {
             // Services without a location get no marker; if addMarker yields null, return@let

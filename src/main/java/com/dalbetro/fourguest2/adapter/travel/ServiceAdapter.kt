@@ -158,6 +158,7 @@ class ServiceAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         private val chipGroup = binding.itemDatesChipGroup
 
         fun bind(dates: List<ItineraryDate>) {
+            chipGroup.removeAllViews()
             dates.map { date ->
                 Chip(itemView.context).apply {
                     // Dates flagged onlyDate drop the hour and minutes.

@@ -1,0 +1,13 @@
+package com.dalbetro.fourguest2.interfaces
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.dalbetro.fourguest2.models.Travel
+
+interface HeadListener {
+    fun addTravelSelected()
+    fun travelSelected(travel: Travel)
+    fun travelSelected(travel: Travel, imgView: ImageView, view: View, textView: TextView)
+    fun editingModeChanged(editing: Boolean)
+}

@@ -1,0 +1,10 @@
+// Stand-in for Firebase's SetOptions: merge() makes set() merge the given fields into the stored document.
+package com.google.firebase.firestore;
+
+public final class SetOptions {
+    private static final SetOptions MERGE = new SetOptions();
+
+    private SetOptions() {}
+
+    public static SetOptions merge() { return MERGE; }
+}
