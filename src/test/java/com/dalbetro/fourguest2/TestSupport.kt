@@ -2,11 +2,13 @@ package com.dalbetro.fourguest2
 
 import android.app.Activity
 import android.os.Looper
+import android.transition.Transition
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /** Runs what the main looper holds, after moving the clock on by [seconds]. */
@@ -30,6 +32,11 @@ fun signUp(password: String = "secret1", agreed: Boolean = true): String {
     if (agreed) db().collection("users").document(auth().uid!!).update(mapOf<String, Any>("hasAgreedPrivacy" to true))
     idle()
     return email
+}
+
+/** The host plays no transitions: ends the shared-element enter transition as a device would. */
+fun Activity.endEnterTransition() = window.sharedElementEnterTransition.let { t ->
+    ReflectionHelpers.getField<List<Transition.TransitionListener>?>(t, "mListeners")?.toList()?.forEach { it.onTransitionEnd(t) }
 }
 
 /** The activity [this] started last, opened the way Android would open it. */

@@ -26,11 +26,12 @@ class HeadAdapter(
     override fun getItemCount(): Int = travels.size
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.bind(travels[position])
+        holder.bind(travels[position], travelsToDelete)
     }
 
     inner class ViewHolder(private val binding: ItemRecyclerListBinding) : RecyclerView.ViewHolder(binding.root) {
-        fun bind(travel: Travel) {
+        // The set comes with each bind: swapAdapter keeps these holders, inner to the old adapter.
+        fun bind(travel: Travel, travelsToDelete: Set<String>?) {
             binding.itemRecyclerTitle.text = travel.title
             binding.itemRecyclerDesc.text = travel.description
             binding.itemRecyclerKeycode.text = travel.keyCode

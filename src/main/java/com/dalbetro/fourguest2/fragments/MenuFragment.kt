@@ -88,7 +88,7 @@ class MenuFragment: Fragment() {
 
     fun setProfilePhotoUri(value: Uri?) {
         profilePhotoUri = value
-        binding.menuUserImg?.setImageURI(value)
+        Glide.with(this).load(value).into(binding.menuUserImg)
     }
 
     override fun onCreateView(

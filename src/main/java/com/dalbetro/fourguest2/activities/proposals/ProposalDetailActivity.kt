@@ -68,6 +68,8 @@ class ProposalDetailActivity : AppCompatActivity(), ImageListener, TransitionLis
             if (it.firstImageRef() == null) {
                 ViewCompat.setNestedScrollingEnabled(binding.proposalDetailRecycler, false)
                 binding.proposalDetailAppbarLayout.setExpanded(false)
+                // No image pager item will call onLoadFinish.
+                supportStartPostponedEnterTransition()
             }
             val adapter =
                 ImagesAdapter(it.imagesRef, false, it.id, this)
@@ -109,6 +111,11 @@ class ProposalDetailActivity : AppCompatActivity(), ImageListener, TransitionLis
         binding.proposalDetailRecycler.adapter = adapter
         //по умолчанию прикрепляем 1ю цену
         selectedCost = proposal?.costs?.firstOrNull()
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        finish()
+        return true
     }
 
     override fun onLoadFinish() {

@@ -84,6 +84,11 @@ class ItineraryActivity : AppCompatActivity(),
         handleIntent(intent)
     }
 
+    override fun onSupportNavigateUp(): Boolean {
+        finish()
+        return true
+    }
+
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         handleIntent(intent)
@@ -191,8 +196,9 @@ class ItineraryActivity : AppCompatActivity(),
             .width(5f))
 
 
-        // Throws on an empty itinerary list; otherwise highlights the first stop.
-        currentItinerary = itinerariesDate.first()
+        // Highlights the stop the pager shows: it may have moved, or been restored, before the map
+        // was ready.
+        currentItinerary = itinerariesDate[binding.itineraryViewPager.currentItem]
         // Returning true consumes the click and suppresses the default marker behaviour; moving
         // the pager then updates the highlight through onPageSelected.
         map?.setOnMarkerClickListener(object : GoogleMap.OnMarkerClickListener {
@@ -211,11 +217,12 @@ class ItineraryActivity : AppCompatActivity(),
      * Animate the map to include all locations
      */
     private fun animate() {
+        // Services without a location are left out; with none located the map stays where it was.
+        val locations = services.mapNotNull { it.location }
+        if (locations.isEmpty()) return
         val bounds = LatLngBounds.builder()
-        for (service in services) {
-            // A single service without a location abandons the camera move entirely, leaving the
-            // map where it was.
-            bounds.include(service.location ?: return)
+        for (location in locations) {
+            bounds.include(location)
         }
         // The bounds update with 160 px padding needs a laid-out map, which is why this runs from
         // onMapLoaded rather than onMapReady.

@@ -57,6 +57,11 @@ class ServicesActivity : AppCompatActivity(), KServiceListener {
             }
     }
 
+    override fun onSupportNavigateUp(): Boolean {
+        finish()
+        return true
+    }
+
     override fun serviceSelected(
         service: KService,
         image: ImageView,

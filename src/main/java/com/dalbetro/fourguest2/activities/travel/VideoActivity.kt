@@ -47,6 +47,11 @@ class VideoActivity : AppCompatActivity() {
         binding.videoView.setMediaController(mc)
     }
 
+    override fun onSupportNavigateUp(): Boolean {
+        finish()
+        return true
+    }
+
     override fun onStart() {
         super.onStart()
         // Runs on every return to the foreground; in the remote case the URI may not be set yet on

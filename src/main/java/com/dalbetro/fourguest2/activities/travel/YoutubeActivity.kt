@@ -32,7 +32,7 @@ class YoutubeActivity : YouTubeBaseActivity(), YouTubePlayer.OnInitializedListen
                 val lastPath = uri.lastPathSegment
                 // The video id comes from the "v" parameter or, for short links, the 11-character last path segment
                 video = when {
-                    uri.getQueryParameter("v") != null -> uri.getQueryParameter("v")
+                    !uri.getQueryParameter("v").isNullOrEmpty() -> uri.getQueryParameter("v")
                     // For example, a short link whose last segment has 11 characters. A null last
                     // segment throws here and is caught below, which finishes the activity.
                     lastPath!!.length == 11 -> lastPath
