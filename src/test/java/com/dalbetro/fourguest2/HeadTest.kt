@@ -97,15 +97,13 @@ class HeadTest {
     @Test
     fun opensTravelInMainActivityPlainOrWithSharedBanner() {
         val head = head(2)
-        head.row(1).performClick()
-        assertFalse(shadowOf(head).peekNextStartedActivity().hasExtra(TRANSITION_ANIM))
-        val main = head.opened<MainActivity>()
-        assertEquals("Trip 1", main.findViewById<CollapsingToolbarLayout>(R.id.main_collapsing_toolbar).title)
         FirebaseStorage.getInstance().getReference("b/t2.png").putBytes(ByteArrayOutputStream().also { Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray())
         travel(2, "b/t2.png")
-        idle()
-        head.row(0).performClick()
-        assertTrue(shadowOf(head).nextStartedActivity.hasExtra(TRANSITION_ANIM))
+        for ((row, title) in listOf(1 to "Trip 1", 0 to "Trip 2")) {
+            head.row(row).performClick()
+            assertEquals(row == 0, shadowOf(head).peekNextStartedActivity().hasExtra(TRANSITION_ANIM))
+            assertEquals(title, head.opened<MainActivity>().findViewById<CollapsingToolbarLayout>(R.id.main_collapsing_toolbar).title)
+        }
     }
 
     @Test
