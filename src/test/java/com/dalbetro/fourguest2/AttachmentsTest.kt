@@ -125,5 +125,6 @@ class AttachmentsTest {
             "https://example.com/x" to "youtube", "https://www.youtube.com/watch?v=" to "youtube").openEach<YoutubeActivity>(4)
         assertEquals(listOf("dQw4w9WgXcQ", "abcdefghijk", null, null), shown.map { it.findViewById<YouTubePlayerView>(R.id.youtube_view).cuedVideoId })
         assertEquals(listOf(false, false, true, true), shown.map { it.isFinishing })
+        assertTrue(shown[0].actionBar!!.isShowing && shadowOf(shown[0]).clickMenuItem(android.R.id.home) && shown[0].isFinishing)
     }
 }

@@ -1,8 +1,10 @@
 // Stand-in for the YouTube player API's YouTubePlayerView: no video plays; the view shows the cued
-// video id ("YouTube video: <id>", plus " (playing)" after play) and getCuedVideoId() returns it.
+// video id in white ("YouTube video: <id>", plus " (playing)" after play) and getCuedVideoId()
+// returns it.
 package com.google.android.youtube.player;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -24,6 +26,7 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
     public YouTubePlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         text = new TextView(context);
+        text.setTextColor(Color.WHITE);
         addView(text);
     }
 
