@@ -4,10 +4,13 @@ import android.Manifest.permission.CAMERA
 import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.media.ExifInterface
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -106,6 +109,20 @@ class ChatTest {
         val bytes = stored(docs().single().getString("image"))
         assertEquals("682x1024", BitmapFactory.decodeByteArray(bytes, 0, bytes.size).run { "${width}x$height" })
         chat.rows().single().run { assertEquals(listOf(View.VISIBLE, View.GONE), listOf(imageMessage.visibility, progressMessage.visibility)) }
+    }
+
+    @Test
+    fun cameraPhotoSentEvenIfChatWasRecreatedMeanwhile() {
+        val c = Robolectric.buildActivity(ChatActivity::class.java, openChat().intent).setup()
+        val camera = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+        shadowOf(app.packageManager).addResolveInfoForIntent(camera, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "cam"; name = "Cam" } })
+        c.get().findViewById<View>(R.id.chat_add_photo_image_button).performClick(); idle()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
+        val shot = shadowOf(c.get()).nextStartedActivityForResult.intent
+        app.contentResolver.openOutputStream(shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!.use { out -> photo().inputStream().use { it.copyTo(out) } }
+        c.recreate()
+        shadowOf(c.get()).receiveResult(shot, Activity.RESULT_OK, null); idle()
+        assertNotNull(stored(docs().single().getString("image")))
     }
 
     @Test

@@ -118,6 +118,7 @@ class MenuTest {
             return dialog.window!!.decorView.text(snackbar_text)
         }
         assertEquals(a.getString(R.string.error_psw_field_required), send("secret1", ""))
+        assertEquals("The password must be at least 6 characters long.", send("secret1", "abc"))
         idle(600)
         assertEquals("The password is wrong for this e-mail address.", send("wrong1", "newpass1"))
         send("secret1", "newpass1")

@@ -4,6 +4,8 @@ import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.app.Activity
 import android.content.Intent
 import android.os.Environment
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.View.MeasureSpec.*
@@ -106,6 +108,16 @@ class ProposalsTest {
     }
 
     @Test
+    fun leavingTheListWhileAnAgencyLoadsDoesNotCrash() {
+        proposal("Rome", 1)
+        val c = Robolectric.buildActivity(HeadPagerActivity::class.java).setup()
+        c.get().tap(R.id.nav_proposals)
+        proposal("Other", 2, "agency" to "7")
+        Handler(Looper.getMainLooper()).post { c.pause().stop().destroy() } // after the new list, before agency 7 arrives
+        idle()
+    }
+
+    @Test
     fun detailShowsCostsAndLinksAndSecondCostIsChosen() {
         val d = detail()
         assertEquals(listOf("Week - €500.00 *", "Month - €900.00"), d.costs())
@@ -129,6 +141,8 @@ class ProposalsTest {
         assertNull(ShadowAlertDialog.getLatestAlertDialog())
         type(R.id.proposal_request_email_txt_edit to "me@x.it", R.id.proposal_request_telephone_txt_edit to "555", R.id.proposal_request_note_txt_edit to "Hi")
         r.tap(R.id.proposal_request_send_fab)
+        r.recreate() // the recap dialog comes back with its request
+        idle()
         val recap = ShadowAlertDialog.getLatestAlertDialog()
         val v = recap.window!!.decorView
         assertEquals(listOf("me@x.it", "555", "Hi"), listOf(R.id.proposal_recap_email_txt, R.id.proposal_recap_phone_txt, R.id.proposal_recap_note_txt).map { v.text(it) })

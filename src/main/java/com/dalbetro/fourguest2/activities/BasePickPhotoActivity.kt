@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
+import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.appcompat.app.AppCompatActivity
@@ -18,6 +19,17 @@ import java.io.IOException
 
 abstract class BasePickPhotoActivity: AppCompatActivity() {
     private var imageUri: Uri? = null
+
+    // Kept across recreation, which can happen while the camera app is open.
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("imageUri", imageUri)
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        imageUri = savedInstanceState.getParcelable("imageUri")
+    }
 
     private fun isPermissionGranted(): Boolean {
         return ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) ==

@@ -69,6 +69,8 @@ class SplashActivity : AppCompatActivity() {
                     intent.putExtra("Params", Bundle().apply { putParcelable("travelExtra", t) })
                     postDelay(intent)
                 }
+                // Offline, MainActivity opens without the travel and fetches it by the stored id.
+                .addOnFailureListener { goSomewhere(MainActivity::class.java) }
         }
         else {
             // Login is the fallback. Only a successfully read user document with hasAgreedPrivacy

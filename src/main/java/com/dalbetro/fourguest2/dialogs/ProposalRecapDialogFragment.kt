@@ -14,14 +14,15 @@ import com.dalbetro.fourguest2.models.Request
 class ProposalRecapDialogFragment : DialogFragment() {
 
     /**
-     * Set only through newInstance and never read from arguments; while null, the ?. calls below
-     * leave the texts and image empty.
+     * Read from the arguments that newInstance sets, so a recreated dialog shows them again.
      */
     private var proposal: Proposal? = null
     private var request: Request? = null
     private var listener: SendProposalListener? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        request = arguments?.getParcelable("request")
+        proposal = arguments?.getParcelable("proposal")
 
         val builder = AlertDialog.Builder(activity)
         val inflater = requireActivity().layoutInflater
@@ -62,8 +63,10 @@ class ProposalRecapDialogFragment : DialogFragment() {
         @JvmStatic
         fun newInstance(request: Request, proposal: Proposal?) =
             ProposalRecapDialogFragment().apply {
-                this.request = request
-                this.proposal = proposal
+                arguments = Bundle().apply {
+                    putParcelable("request", request)
+                    putParcelable("proposal", proposal)
+                }
             }
     }
 }

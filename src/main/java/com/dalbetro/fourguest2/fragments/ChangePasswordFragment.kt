@@ -81,6 +81,8 @@ class ChangePasswordFragment : DialogFragment() {
                 isLoading = false
                 if (it is FirebaseAuthRecentLoginRequiredException)
                     reauth(newPsw, oldPsw)
+                else
+                    showErrorSnackBar(it.localizedMessage ?: "")
             }
             ?.addOnSuccessListener {
                 isLoading = false
@@ -93,9 +95,9 @@ class ChangePasswordFragment : DialogFragment() {
         isLoading = true
         // Reauthenticates with the account's own email and the old password typed by the user,
         // then retries the update.
-        val user = FirebaseAuth.getInstance().currentUser ?: return
+        val user = FirebaseAuth.getInstance().currentUser ?: return run { isLoading = false }
         val email = user.email
-        // Without an email no email credential can be built, so nothing further happens.
+        // Without an email no email credential can be built, so loading just stops.
         if (email != null) {
             val credential = EmailAuthProvider.getCredential(email, oldPsw)
             user.reauthenticate(credential)
@@ -104,7 +106,8 @@ class ChangePasswordFragment : DialogFragment() {
                     showErrorSnackBar(it.localizedMessage ?: "")
                 }
                 .addOnSuccessListener { setNewPsw(newPsw, oldPsw) }
-        }
+        } else
+            isLoading = false
     }
 
     private fun showErrorSnackBar(message: String) {

@@ -350,13 +350,14 @@ class ProposalsFragment: Fragment() {
             proposalsToShow.addAll(proposalsList.filter { it.filter(query!!) })
         }
         
-        // Shows the empty view instead of the list when nothing matches.
+        // Shows the empty view instead of the list when nothing matches. Without a view (a search,
+        // the bus or a fetch ending after onDestroyView) only the list is kept.
         if (proposalsToShow.isEmpty()) {
-            binding.proposalsEmptyView?.root?.visibility = View.VISIBLE
-            binding.proposalsRecycler?.visibility = View.GONE
+            _binding?.proposalsEmptyView?.root?.visibility = View.VISIBLE
+            _binding?.proposalsRecycler?.visibility = View.GONE
         } else {
-            binding.proposalsEmptyView?.root?.visibility = View.GONE
-            binding.proposalsRecycler?.visibility = View.VISIBLE
+            _binding?.proposalsEmptyView?.root?.visibility = View.GONE
+            _binding?.proposalsRecycler?.visibility = View.VISIBLE
         }
         adapter?.notifyDataSetChanged()
     }

@@ -1,10 +1,13 @@
 package com.dalbetro.fourguest2.models
 
+import android.os.Parcelable
 import com.google.firebase.Timestamp
+import kotlinx.android.parcel.Parcelize
 
 /**
  * A request for information on a proposal (id), stored in `requests` as [data].
  */
+@Parcelize
 class Request(
     val id: String,
     val note: String,
@@ -15,7 +18,7 @@ class Request(
     val userId: String,
     val agencyId: String,
     val cost: Cost? = null
-) {
+) : Parcelable {
     val data: Map<String, Any?>
         get() = mapOf(
             "proposal" to id,

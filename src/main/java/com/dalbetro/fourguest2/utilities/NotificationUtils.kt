@@ -38,7 +38,8 @@ class NotificationUtils {
         }
 
         /**
-         * completion is called after the transaction succeeds or fails.
+         * completion is called after the transaction succeeds or fails, or when the instance id
+         * cannot be read.
          */
         fun deleteToken(uid: String, completion: () -> Unit) {
             val instanceId = FirebaseInstanceId.getInstance()
@@ -63,6 +64,9 @@ class NotificationUtils {
                     Log.e("TransactionTokenFailed", it.localizedMessage ?: "")
                     completion()
                 }
+            }.addOnFailureListener {
+                Log.e("InstanceIdFailed", it.localizedMessage ?: "")
+                completion()
             }
         }
     }

@@ -35,6 +35,7 @@ object PhotoUtils {
             ExifInterface(input!!)
         else
             ExifInterface(selectedImage.path)
+        input?.close()
 
         // A missing tag counts as normal. Mirrored orientations fall to else and are returned
         // unchanged.

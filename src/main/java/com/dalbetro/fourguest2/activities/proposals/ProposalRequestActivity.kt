@@ -5,6 +5,7 @@ import android.util.Log
 import android.view.Menu
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
+import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
@@ -131,7 +132,9 @@ class ProposalRequestActivity : AppCompatActivity(), SendProposalListener {
                 .set(it.data).addOnCompleteListener { task ->
                     task.exception?.let { e ->
                         Log.e("RequestError", e.message ?: "")
-                        // On failure, no result is set and the screen stays open.
+                        // On failure, no result is set, the error is shown and the screen stays
+                        // open.
+                        Snackbar.make(binding.root, e.localizedMessage ?: "", Snackbar.LENGTH_LONG).show()
                         return@addOnCompleteListener
                     }
                     setResult(RESULT_OK)

@@ -159,6 +159,7 @@ class ItineraryActivity : AppCompatActivity(),
      */
     private fun initMap() {
         map?.clear()
+        markers.clear()
         map?.uiSettings?.setAllGesturesEnabled(true)
 
         for (service in services) {

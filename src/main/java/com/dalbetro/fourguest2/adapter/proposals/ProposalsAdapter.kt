@@ -64,12 +64,15 @@ class ProposalsAdapter(
                 currencyFormatter.format(it.value)
             }
             // Only the first agency whose id matches is used; with no match the agency views are
-            // not touched.
+            // cleared, so a recycled row shows no other proposal's agency.
             agencies.firstOrNull { it.id == proposal.agencyId }?.let { agency ->
                 agencyTxt.text = agency.title
                 GlideApp.with(itemView.context)
                     .load(agency.logoRef)
                     .into(agencyImg)
+            } ?: run {
+                agencyTxt.text = null
+                GlideApp.with(itemView.context).clear(agencyImg)
             }
 
             // The click reports the banner view along with the proposal, and reads listener at

@@ -3,6 +3,9 @@ package com.dalbetro.fourguest2.adapter.travel
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -199,6 +202,10 @@ class ServiceAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
+            // The map is released when its screen is destroyed.
+            (itemView.context as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) mapView.onDestroy()
+            })
         }
         fun bind(latLng: LatLng, address: String?) {
             this.latLng = latLng
