@@ -122,8 +122,6 @@ class ProposalsFragment: Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // A pending search must not run filter() on a view that is gone.
-        job?.cancel()
         _binding = null
     }
 
