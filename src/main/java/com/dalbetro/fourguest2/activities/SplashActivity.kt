@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.dalbetro.constants.Constants
-import com.dalbetro.fourguest2.R
 import com.dalbetro.fourguest2.activities.head.HeadPagerActivity
 import com.dalbetro.fourguest2.activities.login.LoginActivity
 import com.dalbetro.fourguest2.activities.travel.MainActivity
@@ -34,7 +33,7 @@ class SplashActivity : AppCompatActivity() {
         binding.constraintLayoutSplash.setBackgroundColor(
             ContextCompat.getColor(
                 this,
-                R.color.white
+                Constants.backgroundSplashColor
             )
         )
 

@@ -15,7 +15,7 @@ import com.dalbetro.constants.Constants
 import com.dalbetro.fourguest2.R
 
 const val genericDatePattern = "H:mm d MMMM"
-const val timeFormatPattern = "d MMMM"
+const val dateOnlyPattern = "d MMMM"
 const val specificDatePattern = "H:mm"
 const val itineraryPattern = "EEEE d MMMM"
 internal var travelIdKey = "currentTravelId"

@@ -124,8 +124,8 @@ class ProposalDetailActivity : AppCompatActivity(), ImageListener, TransitionLis
 
     override fun imageSelected(pos: Int) {
         val intent = Intent(this, ImagesActivity::class.java)
-        intent.putStringArrayListExtra("extra_images_refs", ArrayList(proposal!!.imagesPath))
-        intent.putExtra("extra_initial_position", pos)
+        intent.putStringArrayListExtra(ImagesActivity.EXTRA_IMAGES_REFS, ArrayList(proposal!!.imagesPath))
+        intent.putExtra(ImagesActivity.EXTRA_INITIAL_POSITION, pos)
         startActivity(intent)
     }
 

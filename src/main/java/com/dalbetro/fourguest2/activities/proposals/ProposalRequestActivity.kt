@@ -9,6 +9,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.dalbetro.constants.Constants
 import com.dalbetro.fourguest2.GlideApp
 import com.dalbetro.fourguest2.R
 import com.dalbetro.fourguest2.databinding.ActivityProposalRequestBinding
@@ -35,7 +36,7 @@ class ProposalRequestActivity : AppCompatActivity(), SendProposalListener {
     private val currencyFormat: NumberFormat
         get() {
             val numberFormat = NumberFormat.getCurrencyInstance()
-            numberFormat.currency = Currency.getInstance("EUR")
+            numberFormat.currency = Currency.getInstance(Constants.currencyCode)
             return numberFormat
         }
 

@@ -29,6 +29,7 @@ import com.dalbetro.fourguest2.fragments.ITINERARIES_EXTRA
 import com.dalbetro.fourguest2.interfaces.KServiceListener
 import com.dalbetro.fourguest2.models.ItineraryDate
 import com.dalbetro.fourguest2.models.KService
+import com.dalbetro.fourguest2.utilities.itineraryPattern
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -48,7 +49,7 @@ class ItineraryActivity : AppCompatActivity(),
     /**
      * Formats as weekday, day number and month name, always in CET whatever the device zone.
      */
-    private val itineraryFormat: SimpleDateFormat = SimpleDateFormat("EEEE d MMMM", Locale.getDefault()).apply {
+    private val itineraryFormat: SimpleDateFormat = SimpleDateFormat(itineraryPattern, Locale.getDefault()).apply {
         timeZone = TimeZone.getTimeZone("CET")
     }
     private var services: List<KService> = emptyList()

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.dalbetro.constants.Constants
 import com.dalbetro.fourguest2.databinding.ItemProposalCostBinding
 import com.dalbetro.fourguest2.databinding.ItemProposalDescBinding
 import com.dalbetro.fourguest2.databinding.ItemProposalLinkBinding
@@ -25,7 +26,7 @@ class ProposalDetailAdapter(private val proposal: Proposal) : RecyclerView.Adapt
     private var costSelected: Cost? = null
     private val costs = proposal.costs ?: listOf<Cost>()
     private val hasLinks = listOf(proposal.web, proposal.phone, proposal.email).any { !it.isNullOrBlank() }
-    private val currencyFormat = NumberFormat.getCurrencyInstance().apply { currency = Currency.getInstance("EUR") }
+    private val currencyFormat = NumberFormat.getCurrencyInstance().apply { currency = Currency.getInstance(Constants.currencyCode) }
 
     fun setCostListener(listener: CostListener?) {
         costListener = listener

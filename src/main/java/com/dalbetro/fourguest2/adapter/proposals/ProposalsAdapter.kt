@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.dalbetro.constants.Constants
 import com.dalbetro.fourguest2.GlideApp
 import com.dalbetro.fourguest2.databinding.ItemProposalBinding
 import com.dalbetro.fourguest2.interfaces.ProposalsListener
@@ -26,7 +27,7 @@ class ProposalsAdapter(
      */
     val currencyFormatter: NumberFormat
         get() = NumberFormat.getCurrencyInstance().apply {
-            currency = Currency.getInstance("EUR")
+            currency = Currency.getInstance(Constants.currencyCode)
             maximumFractionDigits = 0
         }
 

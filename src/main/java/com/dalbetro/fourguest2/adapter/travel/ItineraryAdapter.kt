@@ -10,6 +10,7 @@ import com.dalbetro.fourguest2.databinding.ItemItineraryBinding
 import com.dalbetro.fourguest2.interfaces.KServiceListener
 import com.dalbetro.fourguest2.models.ItineraryDate
 import com.dalbetro.fourguest2.models.KService
+import com.dalbetro.fourguest2.utilities.specificDatePattern
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -24,7 +25,7 @@ class ItineraryAdapter(
     /**
      * Hours are shown in CET whatever the device zone, hour without a leading zero, e.g. "9:05".
      */
-    private val specificDateFormat = SimpleDateFormat("H:mm", Locale.getDefault()).apply {
+    private val specificDateFormat = SimpleDateFormat(specificDatePattern, Locale.getDefault()).apply {
         timeZone = TimeZone.getTimeZone("CET")
     }
 

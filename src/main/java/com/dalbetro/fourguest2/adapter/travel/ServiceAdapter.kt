@@ -23,6 +23,8 @@ import com.dalbetro.fourguest2.interfaces.AttachmentListener
 import com.dalbetro.fourguest2.models.Attachment
 import com.dalbetro.fourguest2.models.ItineraryDate
 import com.dalbetro.fourguest2.models.KService
+import com.dalbetro.fourguest2.utilities.genericDatePattern
+import com.dalbetro.fourguest2.utilities.dateOnlyPattern
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -154,9 +156,9 @@ class ServiceAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
          * Dates and times are always formatted in CET, whatever the device time zone, while month
          * names follow the device locale.
          */
-        private val genericDateFormat = SimpleDateFormat("H:mm d MMMM", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("CET") }
+        private val genericDateFormat = SimpleDateFormat(genericDatePattern, Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("CET") }
 
-        private val timeFormat = SimpleDateFormat("d MMMM", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("CET") }
+        private val dateOnlyFormat = SimpleDateFormat(dateOnlyPattern, Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("CET") }
 
         private val chipGroup = binding.itemDatesChipGroup
 
@@ -166,7 +168,7 @@ class ServiceAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 Chip(itemView.context).apply {
                     // Dates flagged onlyDate drop the hour and minutes.
                     val format = if (date.onlyDate) {
-                        timeFormat
+                        dateOnlyFormat
                     } else {
                         genericDateFormat
                     }
@@ -180,10 +182,10 @@ class ServiceAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class TextsViewHolder(binding: ItemTextBinding) : RecyclerView.ViewHolder(binding.root) {
 
-        private val tetxtView = binding.itemText
+        private val textView = binding.itemText
 
         fun bind(text: String) {
-            tetxtView.text = text
+            textView.text = text
         }
     }
 
