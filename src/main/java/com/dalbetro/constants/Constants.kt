@@ -17,7 +17,7 @@ object Constants {
     const val isItineraryPolyline: Boolean = true
     const val hasProposals: Boolean = true
     const val hasLandmarkSearch: Boolean = true
-    const val isLandmarSearchBottom: Boolean = false
+    const val isLandmarkSearchBottom: Boolean = false
     const val hasMap: Boolean = true
 
 

@@ -35,7 +35,7 @@ class ImagesAdapter(
         GlideApp.with(container.context)
             .load(storageRefs[position])
             .dontTransform()
-            .listener(Requ(binding))
+            .listener(ProgressBarListener(binding))
             .into(if (zoomVisible) binding.imagePhoto else binding.imageImgBtn)
 
         binding.itemProgressBar.visibility = View.VISIBLE
@@ -69,7 +69,7 @@ class ImagesAdapter(
         return view === `object`
     }
 
-    inner class Requ(val binding: ItemImageBinding) : RequestListener<Drawable> {
+    inner class ProgressBarListener(val binding: ItemImageBinding) : RequestListener<Drawable> {
         override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,

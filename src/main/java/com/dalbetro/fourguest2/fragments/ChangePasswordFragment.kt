@@ -22,15 +22,15 @@ class ChangePasswordFragment : DialogFragment() {
     private lateinit var dialogView: View
     private lateinit var oldPswTxt: TextInputEditText
     private lateinit var newPswTxt: TextInputEditText
-    private lateinit var progessBar: ProgressBar
+    private lateinit var progressBar: ProgressBar
     /**
-     * The setter also toggles progessBar, so it must not be assigned before onCreateDialog
+     * The setter also toggles progressBar, so it must not be assigned before onCreateDialog
      * initialises that view.
      */
     private var isLoading = false
         set(value) {
             field = value
-            progessBar.visibility =
+            progressBar.visibility =
                 if (value) View.VISIBLE else View.GONE
         }
 
@@ -43,7 +43,7 @@ class ChangePasswordFragment : DialogFragment() {
         builder.setView(dialogView)
         oldPswTxt = dialogView.findViewById(R.id.change_old_psw_txt)
         newPswTxt = dialogView.findViewById(R.id.change_new_psw_txt)
-        progessBar = dialogView.findViewById(R.id.change_progress)
+        progressBar = dialogView.findViewById(R.id.change_progress)
 
         dialogView.findViewById<MaterialButton>(R.id.change_pswd_btn).setOnClickListener { check() }
 

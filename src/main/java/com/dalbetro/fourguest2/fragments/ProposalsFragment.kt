@@ -128,9 +128,9 @@ class ProposalsFragment: Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val actionBar = (activity as AppCompatActivity)
-        actionBar.setSupportActionBar(binding.proposalSearchToolbar)
-        actionBar.supportActionBar?.setTitle(R.string.proposal_title)
+        val hostActivity = activity as AppCompatActivity
+        hostActivity.setSupportActionBar(binding.proposalSearchToolbar)
+        hostActivity.supportActionBar?.setTitle(R.string.proposal_title)
 
         //init recyclerView
         adapter = ProposalsAdapter(proposalsToShow, agencies)

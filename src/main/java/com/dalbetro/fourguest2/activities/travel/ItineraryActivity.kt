@@ -132,11 +132,11 @@ class ItineraryActivity : AppCompatActivity(),
         // A null map triggers a Play Services check, showing the resolution dialog only when the
         // user can fix the error.
         if (map == null) {
-            val apiAvailibility = GoogleApiAvailability.getInstance()
-            val status = apiAvailibility.isGooglePlayServicesAvailable(this)
+            val apiAvailability = GoogleApiAvailability.getInstance()
+            val status = apiAvailability.isGooglePlayServicesAvailable(this)
             if (status != ConnectionResult.SUCCESS) {
-                if (apiAvailibility.isUserResolvableError(status)) {
-                    val dialog = apiAvailibility.getErrorDialog(this, status, 2404)
+                if (apiAvailability.isUserResolvableError(status)) {
+                    val dialog = apiAvailability.getErrorDialog(this, status, 2404)
                     dialog?.show()
                 }
             }

@@ -39,7 +39,7 @@ class ResearchLandmarkActivity : AppCompatActivity(), OnMapReadyCallback, Search
         setTitle(R.string.landmarks)
         binding.landmarkSearchView.visibility = if (Constants.hasLandmarkSearch) View.VISIBLE else View.GONE
         // The layout puts the search box on top; the last child of the column is the bottom.
-        if (Constants.isLandmarSearchBottom) {
+        if (Constants.isLandmarkSearchBottom) {
             binding.root.removeView(binding.landmarkSearchView)
             binding.root.addView(binding.landmarkSearchView)
         }

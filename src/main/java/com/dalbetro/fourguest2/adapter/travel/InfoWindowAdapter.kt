@@ -17,15 +17,15 @@ class InfoWindowAdapter(val context: FragmentActivity?, var services: List<KServ
     GoogleMap.InfoWindowAdapter {
 
     // Loaded images by service id, so a re-shown info window needs no new load
-    var firstTimeService: MutableMap<String, Drawable> = mutableMapOf()
+    var loadedImages: MutableMap<String, Drawable> = mutableMapOf()
 
-    inner class SimpleStupidity(val img: ImageView, val marker: Marker?, val service: KService) :
+    inner class InfoImageTarget(val img: ImageView, val marker: Marker?, val service: KService) :
         SimpleTarget<Drawable>() {
         override fun onResourceReady(
             resource: Drawable,
             transition: Transition<in Drawable>?
         ) {
-            firstTimeService[service.id] = resource
+            loadedImages[service.id] = resource
             img.setImageDrawable(resource)
             // Re-show so the window is redrawn with the loaded image
             marker?.showInfoWindow()
@@ -52,12 +52,12 @@ class InfoWindowAdapter(val context: FragmentActivity?, var services: List<KServ
 
                     // A cached drawable is set at once. Otherwise Glide loads it; the target
                     // caches it and re-shows the window, so the next call takes the cached branch.
-                    if (firstTimeService[service.id] != null) {
-                        img.setImageDrawable(firstTimeService[service.id])
+                    if (loadedImages[service.id] != null) {
+                        img.setImageDrawable(loadedImages[service.id])
                     } else {
-                        val request = GlideApp.with(ctx)
+                        GlideApp.with(ctx)
                             .load(reference)
-                        request.into(SimpleStupidity(img, marker, service))
+                            .into(InfoImageTarget(img, marker, service))
                     }
                 } ?: return View(context)
                 return inflated
