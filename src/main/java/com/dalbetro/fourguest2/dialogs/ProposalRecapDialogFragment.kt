@@ -49,7 +49,7 @@ class ProposalRecapDialogFragment : DialogFragment() {
         // it attaches.
         when (context) {
             is SendProposalListener -> listener = context
-            else -> throw RuntimeException("$context must implement OnFragmentInteractionListener")
+            else -> throw RuntimeException("$context must implement SendProposalListener")
         }
     }
 

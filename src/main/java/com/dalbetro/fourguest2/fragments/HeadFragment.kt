@@ -218,7 +218,7 @@ class HeadFragment: Fragment(), TravelListener {
         if (context is HeadListener)
             listener = context
         else
-            throw RuntimeException("$context must implement ProposalsListener")
+            throw RuntimeException("$context must implement HeadListener")
     }
 
     override fun onDetach() {

@@ -2,7 +2,6 @@ package com.dalbetro.fourguest2.activities.travel
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -246,8 +245,7 @@ class ItineraryActivity : AppCompatActivity(),
 
     override fun serviceItinerarySelected(service: KService) {
         startActivity(Intent(this, ServiceActivity::class.java).apply {
-            // The cast selects the Parcelable overload of putExtra.
-            putExtra(SERVICE_EXTRA, service as Parcelable)
+            putExtra(SERVICE_EXTRA, service)
         })
     }
 

@@ -34,9 +34,9 @@ class MainActivity : AppCompatActivity(), HomeItemListener {
             field = value
             if (field != null) {
                 binding.mainCollapsingToolbar.title = travel?.title
-                val glide = GlideApp.with(applicationContext)
+                GlideApp.with(applicationContext)
                     .load(value?.bannerRef)
-                glide.into(binding.mainImageToolbar)
+                    .into(binding.mainImageToolbar)
                 binding.mainImageToolbar.transitionName = value?.id
 
                 val availableMenuItems = mutableListOf<HomeItem>()

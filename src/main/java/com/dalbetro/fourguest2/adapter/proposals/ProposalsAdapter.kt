@@ -83,7 +83,7 @@ class ProposalsAdapter(
                     listener?.proposalSelected(proposal, bannerImg)
                 }
 
-            });
+            })
         }
     }
 }
