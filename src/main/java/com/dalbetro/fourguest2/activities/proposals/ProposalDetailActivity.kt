@@ -61,7 +61,7 @@ class ProposalDetailActivity : AppCompatActivity(), ImageListener, TransitionLis
             PorterDuff.Mode.SRC_IN
         )
 
-        (intent.getParcelableExtra("proposalExtra") as Proposal?)?.let {
+        intent.getParcelableExtra<Proposal>("proposalExtra")?.let {
             proposal = it
             // With no image, the app bar is collapsed, and nested scrolling is turned off so
             // scrolling the list does not expand it again.
